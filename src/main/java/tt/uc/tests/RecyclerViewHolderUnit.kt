@@ -1,0 +1,9 @@
+package tt.uc.tests
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds no members; it is open so concrete holders can extend it.
+ */
+open class RecyclerViewHolderUnit(iv: View) : RecyclerView.ViewHolder(iv)
