@@ -1,5 +1,7 @@
 package tt.uc.tests
 
+import android.os.Bundle
+import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +10,12 @@ import androidx.fragment.app.Fragment
 import android.view.View
 
 open class TestableActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The container that showFragment and closeFragment default to
+        setContentView(FrameLayout(this).apply { id = 555 })
+    }
 
     /**
      * Show fragment in the activity
