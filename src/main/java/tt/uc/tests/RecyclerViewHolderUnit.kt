@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Adds no members; it is open so concrete holders can extend it.
  */
-open class RecyclerViewHolderUnit(iv: View) : RecyclerView.ViewHolder(iv)
+open class RecyclerViewHolderUnit(itemView: View) : RecyclerView.ViewHolder(itemView)
